@@ -138,12 +138,13 @@ public class TTAdController {
     }
 
     private void bannerRetry() {
-        // A new Timer is made per retry. The task cancels itself after running once.
-        new Timer().schedule(new TimerTask() {
+        // A new Timer is made per retry and cancelled after running once, so its thread ends.
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 requestBanner();
-                this.cancel();
+                timer.cancel();
             }
         }, RetryDelay);
     }
