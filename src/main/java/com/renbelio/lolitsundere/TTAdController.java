@@ -91,8 +91,8 @@ public class TTAdController {
     private void requestBanner() {
         mTTAdNative.loadBannerExpressAd(bannerSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e("TTAD", "load banner error : " + i + ", " + s);
+            public void onError(int code, String message) {
+                Log.e("TTAD", "load banner error : " + code + ", " + message);
                 bannerRetry();
             }
 
@@ -108,22 +108,22 @@ public class TTAdController {
                 mTTAd.setSlideIntervalTime(30);
                 mTTAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                         bannerRendered = true;
                     }
 
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
 
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
+                    public void onRenderFail(View view, String message, int code) {
                         bannerRetry();
                     }
 
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1) {
+                    public void onRenderSuccess(View view, float width, float height) {
                         Log.e("TTAD", "banner渲染成功");
                         // Replaces any previously rendered banner view, so the container holds at
                         // most one ad view.
@@ -207,8 +207,8 @@ public class TTAdController {
         fvCheck();
         mTTAdNative.loadFullScreenVideoAd(fvSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e("TTAD", "load fv error : " + i + ", " + s);
+            public void onError(int code, String message) {
+                Log.e("TTAD", "load fv error : " + code + ", " + message);
                 // No retry is scheduled here. The fvCheck watchdog started above reloads after
                 // RetryDelay.
                 fvAd = null;
@@ -331,8 +331,8 @@ public class TTAdController {
         rvCheck();
         mTTAdNative.loadRewardVideoAd(rvSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e("TTAD", "load rv error : " + i + ", " + s);
+            public void onError(int code, String message) {
+                Log.e("TTAD", "load rv error : " + code + ", " + message);
                 RVReady = false;
                 rvAd = null;
             }
@@ -372,10 +372,10 @@ public class TTAdController {
                     }
 
                     @Override
-                    public void onRewardVerify(boolean b, int i, String s) {
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
                         // Unity is told only when the reward is verified, with an empty message.
                         // Unverified completions send nothing.
-                        if (b) {
+                        if (rewardVerify) {
                             Log.e("TTAD", "onRewardVerify");
                             UnityPlayer.UnitySendMessage(rvCallbackObjectName, rvCallbackMethodName, "");
                         }
